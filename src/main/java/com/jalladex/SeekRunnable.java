@@ -36,6 +36,8 @@ class SeekRunnable implements Runnable {
         } catch (Exception e) {
             if ((e instanceof RemoteException)) {
                 Log.e("JalladexTrack", "Received RemoteException trying to call onSeekComplete in seekTo", e);
+            } else {
+                track.notifyError(-1010, -2);
             }
         } finally {
             track.lock.unlock();
