@@ -14,7 +14,7 @@ class SeekRunnable implements Runnable {
     }
 
     @Override
-    @SuppressLint({"NewApi"})
+    @SuppressLint("NewApi")
     public void run() {
         // The finally block unlocks on every path, including the early return.
         track.lock.lock();
@@ -34,7 +34,7 @@ class SeekRunnable implements Runnable {
             track.extractor.seekTo(this.seekPosition * 1000L, 2);
             track.seekListener.onSeekComplete();
         } catch (Exception e) {
-            if ((e instanceof RemoteException)) {
+            if (e instanceof RemoteException) {
                 Log.e("JalladexTrack", "Received RemoteException trying to call onSeekComplete in seekTo", e);
             } else {
                 track.notifyError(-1010, -2);
